@@ -1,0 +1,189 @@
+package renbeno.com.wha.activity;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import renbeno.com.wha.R;
+import renbeno.com.wha.api.APIService;
+import renbeno.com.wha.model.NewWo;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Shows one work order, chosen by the "wono" extra, and lets the user approve it directly or
+ * reject it with a typed reason.
+ */
+public class ApproveBmDetailActivity extends AppCompatActivity {
+    private Button acceptButton;
+    private TextView beginSymptomTextView;
+    private TextView dateTextView;
+    private TextView equipTextView;
+    private TextView fixDetailTextView;
+    private TextView machineTextView;
+    private TextView nameTextView;
+    private String programpath;
+    private RecyclerView recyclerView;
+    private Button rejectButton;
+    private SharedPreferences sharedPreferences;
+    private String userId;
+    private TextView woCauseTextView;
+    private TextView woRemedyTextView;
+    private TextView woSymptomTextView;
+    private String wono;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_approve_bm_detail);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.sharedPreferences = getSharedPreferences("ip_address", 0);
+        this.programpath = this.sharedPreferences.getString("programpath", "");
+        this.userId = this.sharedPreferences.getString("userId", "");
+        // wono is the title and the key for every request on this screen. Without the extra it is
+        // null.
+        this.wono = getIntent().getStringExtra("wono");
+        setTitle(this.wono);
+        this.nameTextView = (TextView) findViewById(R.id.nameTextView);
+        this.dateTextView = (TextView) findViewById(R.id.dateTextView);
+        this.rejectButton = (Button) findViewById(R.id.rejectButton);
+        this.acceptButton = (Button) findViewById(R.id.acceptButton);
+        this.machineTextView = (TextView) findViewById(R.id.machineTextView);
+        this.equipTextView = (TextView) findViewById(R.id.equipTextView);
+        this.woSymptomTextView = (TextView) findViewById(R.id.woSymptomTextView);
+        this.beginSymptomTextView = (TextView) findViewById(R.id.beginSymptomTextView);
+        this.woCauseTextView = (TextView) findViewById(R.id.woCauseTextView);
+        this.woRemedyTextView = (TextView) findViewById(R.id.woRemedyTextView);
+        this.fixDetailTextView = (TextView) findViewById(R.id.fixDetailTextView);
+        // Called only after every view is found, because the reply handler writes into those
+        // views.
+        getWoApproveDetail();
+        this.rejectButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ApproveBmDetailActivity approveBmDetailActivity = ApproveBmDetailActivity.this;
+                approveBmDetailActivity.confirmDialog(approveBmDetailActivity.wono);
+            }
+        });
+        // Approval is sent at once with no confirmation. Only rejection goes through a dialog.
+        this.acceptButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ApproveBmDetailActivity approveBmDetailActivity = ApproveBmDetailActivity.this;
+                approveBmDetailActivity.updateWoApprove(approveBmDetailActivity.wono);
+            }
+        });
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    /**
+     * The typed reason is sent as entered and may be empty. Cancelling or the negative button
+     * sends nothing.
+     */
+    private void confirmDialog(final String wono) {
+        final Dialog dialog = new Dialog(this);
+        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the dialog
+        // throws.
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(R.layout.dialog_confirm_reject);
+        dialog.setCancelable(true);
+        TextView description = (TextView) dialog.findViewById(R.id.descriptionTextView);
+        final EditText editText = (EditText) dialog.findViewById(R.id.editText);
+        Button positiveButton = (Button) dialog.findViewById(R.id.positiveButton);
+        Button negativeButton = (Button) dialog.findViewById(R.id.negativeButton);
+        positiveButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The dialog closes before the request starts. If the request fails, only a toast
+                // appears, and the user must open the dialog again to retry.
+                dialog.dismiss();
+                ApproveBmDetailActivity.this.updateWoReject(wono, editText.getText().toString());
+            }
+        });
+        negativeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+        description.setText("ไม่อนุมัติ: " + wono);
+        dialog.show();
+    }
+
+    private void getWoApproveDetail() {
+        new Retrofit.Builder().baseUrl(this.programpath).addConverterFactory(GsonConverterFactory.create()).build().create(APIService.class).getWoApproveDetail(this.wono).enqueue(new Callback<NewWo>() {
+            @Override
+            public void onResponse(Call<NewWo> call, Response<NewWo> response) {
+                // With no body, the fields keep whatever the layout shows.
+                if (response.body() == null) {
+                    return;
+                }
+                ApproveBmDetailActivity.this.machineTextView.setText(response.body().getMachineName());
+                ApproveBmDetailActivity.this.equipTextView.setText(response.body().getEquipName());
+                ApproveBmDetailActivity.this.woSymptomTextView.setText(response.body().getWoSymptomName());
+                ApproveBmDetailActivity.this.beginSymptomTextView.setText(response.body().getBeginSymptom());
+                ApproveBmDetailActivity.this.woCauseTextView.setText(response.body().getWoCauseName());
+                ApproveBmDetailActivity.this.woRemedyTextView.setText(response.body().getWoRemedyName());
+                ApproveBmDetailActivity.this.fixDetailTextView.setText(response.body().getFixDetail());
+                ApproveBmDetailActivity.this.nameTextView.setText(response.body().getResponsibled());
+                ApproveBmDetailActivity.this.dateTextView.setText(response.body().getOrderdate());
+            }
+
+            @Override
+            public void onFailure(Call<NewWo> call, Throwable t) {
+                Toast.makeText(ApproveBmDetailActivity.this, t.getLocalizedMessage(), 0).show();
+            }
+        });
+    }
+
+    private void updateWoReject(final String wono, String reason) {
+        new Retrofit.Builder().baseUrl(this.programpath).addConverterFactory(GsonConverterFactory.create()).build().create(APIService.class).updateWoReject(wono, reason, this.userId).enqueue(new Callback<Void>() {
+            // Retrofit calls onResponse for every HTTP reply, whatever its status code. Only
+            // network or conversion failures reach onFailure.
+            @Override
+            public void onResponse(Call<Void> call, Response<Void> response) {
+                Toast.makeText(ApproveBmDetailActivity.this, "ไม่อนุมัติงาน: " + wono, 0).show();
+                // Returns to the previous screen once the server has answered. ApproveBmActivity
+                // reloads its list on resume.
+                ApproveBmDetailActivity.this.onBackPressed();
+            }
+
+            @Override
+            public void onFailure(Call<Void> call, Throwable t) {
+                Toast.makeText(ApproveBmDetailActivity.this, t.getLocalizedMessage(), 0).show();
+            }
+        });
+    }
+
+    private void updateWoApprove(final String wono) {
+        // Sends an empty string in the slot where the reject call sends the reason.
+        new Retrofit.Builder().baseUrl(this.programpath).addConverterFactory(GsonConverterFactory.create()).build().create(APIService.class).updateWoApprove(wono, "", this.userId).enqueue(new Callback<Void>() {
+            @Override
+            public void onResponse(Call<Void> call, Response<Void> response) {
+                Toast.makeText(ApproveBmDetailActivity.this, "อนุมัติงาน: " + wono + " เรียบร้อยแล้ว", 0).show();
+                ApproveBmDetailActivity.this.onBackPressed();
+            }
+
+            @Override
+            public void onFailure(Call<Void> call, Throwable t) {
+                Toast.makeText(ApproveBmDetailActivity.this, t.getLocalizedMessage(), 0).show();
+            }
+        });
+    }
+}
