@@ -1,0 +1,7 @@
+package renbeno.com.wha.model;
+
+/**
+ * Reply type of an APIService call that no screen makes yet.
+ */
+public class ListPm {
+}
