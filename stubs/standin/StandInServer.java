@@ -177,8 +177,9 @@ public class StandInServer implements HttpHandler {
             case "POST get_pm_maintenance.php": {
                 JsonObject job = find("pmJobs", "id", p.get("id"));
                 JsonObject answer = new JsonObject();
-                boolean complete = job != null && job.get("code").getAsString().equals(p.get("code"));
-                answer.add("data", complete ? job.get("equipment") : new JsonArray());
+                boolean held = job != null && job.get("code").getAsString().equals(p.get("code"));
+                answer.add("data", held ? job.get("equipment") : new JsonArray());
+                boolean complete = held;
                 for (JsonElement equipment : answer.getAsJsonArray("data")) {
                     for (JsonElement item : equipment.getAsJsonObject().getAsJsonArray("eq_detail")) {
                         complete &= !item.getAsJsonObject().get("result").getAsString().isEmpty();

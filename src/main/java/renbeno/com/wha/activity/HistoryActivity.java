@@ -38,6 +38,7 @@ public class HistoryActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The approval list's layout: a lone RecyclerView with the id recyclerView.
         setContentView(R.layout.activity_approve_bm);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("ประวัติการแจ้งซ่อม");
