@@ -85,7 +85,7 @@ public class PmChecklistTest extends Screens {
             JsonObject job = standIn.rows("pmJobs").get(0);
             return job.toString().contains("\"result\":\"45\"") && job.toString().contains("\"result\":\"ไม่พบ\"");
         });
-        assertEquals("45", detail.maintenanceArrayList.get(0).getEq_detail().get(1).getResult());
+        assertEquals("45", PMDetailActivity.maintenanceArrayList.get(0).getEq_detail().get(1).getResult());
 
         detail.findViewById(R.id.doneButton).performClick();
         await(() -> "ปิดงาน PM-0001 เรียบร้อยแล้ว".equals(ShadowToast.getTextOfLatestToast()));
