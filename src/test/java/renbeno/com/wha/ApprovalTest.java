@@ -103,4 +103,24 @@ public class ApprovalTest extends Screens {
         assertFalse(dialog.isShowing());
         assertOnlyTheOtherStillWaits();
     }
+
+    @Test
+    public void anErrorAnswerToApproveOrRejectKeepsTheScreenAndTheWorkOrderWaiting() throws Exception {
+        list = next(pressOnMain(R.id.approveButton, "somchai"), ApproveBmActivity.class);
+        await(() -> rows(recyclerView()).size() == 2);
+        serveNothingFromNowOn();
+        rows(recyclerView()).get(0).performClick();
+        ApproveBmDetailActivity detail = next(list, ApproveBmDetailActivity.class);
+
+        detail.findViewById(R.id.acceptButton).performClick();
+        await(() -> ShadowToast.shownToastCount() == 1);
+        detail.findViewById(R.id.rejectButton).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editText)).setText("ยังมีเสียงดังอยู่");
+        dialog.findViewById(R.id.positiveButton).performClick();
+        await(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("เกิดข้อผิดพลาด กรุณาลองอีกครั้ง", ShadowToast.getTextOfLatestToast());
+        assertFalse(detail.isFinishing());
+        assertEquals("W", workOrder().get("wo_state").getAsString());
+    }
 }

@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import renbeno.com.wha.activity.DashboardUserActivity;
 import renbeno.com.wha.activity.HistoryActivity;
+import renbeno.com.wha.activity.Main;
 import renbeno.com.wha.activity.PMDetailActivity;
 
 public class DashboardTest extends Screens {
@@ -46,6 +47,15 @@ public class DashboardTest extends Screens {
     public void aUserWithoutJobsGetsTheNoWorkOrderToast() throws Exception {
         DashboardUserActivity dashboard = next(pressOnMain(R.id.dashboardButton, "malee"), DashboardUserActivity.class);
         await(() -> "ไม่มีการแจ้งซ่อมในระบบ".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(((ListView) dashboard.findViewById(R.id.listView)).getAdapter());
+    }
+
+    @Test
+    public void anEmptyReplyGetsTheErrorToast() throws Exception {
+        Main main = pressOnMain(R.id.dashboardButton, "somchai");
+        serveNothingFromNowOn();
+        DashboardUserActivity dashboard = next(main, DashboardUserActivity.class);
+        await(() -> "เกิดข้อผิดพลาด กรุณาลองอีกครั้ง".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(((ListView) dashboard.findViewById(R.id.listView)).getAdapter());
     }
 

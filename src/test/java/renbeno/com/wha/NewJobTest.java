@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +49,24 @@ public class NewJobTest extends Screens {
         assertEquals("", search.getText().toString());
         assertEquals(View.GONE, cancel.getVisibility());
         await(() -> rows(list).size() == 3);
+    }
+
+    @Test
+    public void theReplyToAnOlderSearchTextDoesNotReplaceTheList() throws Exception {
+        SelectAssetActivity assets = openAssets();
+        final RecyclerView list = assets.findViewById(R.id.recyclerView);
+        EditText search = assets.findViewById(R.id.searchEditText);
+        search.setText("ware");
+        // Lets the answer for "ware" come in; it waits on the main looper.
+        Thread.sleep(500);
+        synchronized (standIn) {
+            // The stand-in answers nothing while the test holds it, so only the "ware" answer runs.
+            search.setText("hall");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(3, rows(list).size());
+        }
+        await(() -> rows(list).size() == 1);
+        assertEquals("อาคารผลิต 1", text(rows(list).get(0), R.id.nameTextView));
     }
 
     @Test

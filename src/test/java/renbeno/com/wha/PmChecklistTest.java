@@ -65,6 +65,24 @@ public class PmChecklistTest extends Screens {
     }
 
     @Test
+    public void theLoadedChecklistReachesTheListOnlyOnTheMainThread() throws Exception {
+        DashboardUserActivity dashboard = next(pressOnMain(R.id.dashboardButton, "somchai"), DashboardUserActivity.class);
+        final ListView list = dashboard.findViewById(R.id.listView);
+        await(() -> list.getAdapter() != null);
+        list.getAdapter().getView(0, null, list).performClick();
+        PMDetailActivity detail;
+        synchronized (standIn) {
+            // The stand-in holds the checklist's answer until the screen is up.
+            detail = next(dashboard, PMDetailActivity.class);
+        }
+        // Lets the answer come in and the load finish; its end waits on the main looper.
+        Thread.sleep(500);
+        final RecyclerView checklist = detail.findViewById(R.id.maintenanceRecyclerView);
+        assertEquals(0, checklist.getAdapter().getItemCount());
+        await(() -> rows(checklist).size() == 2);
+    }
+
+    @Test
     public void doneWithAnItemLeftOpenKeepsTheJobOpen() throws Exception {
         PMDetailActivity detail = openFirstJob();
         detail.findViewById(R.id.doneButton).performClick();

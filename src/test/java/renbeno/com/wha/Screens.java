@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import renbeno.com.wha.activity.Main;
 import standin.StandInServer;
@@ -54,6 +55,11 @@ public abstract class Screens {
         ((EditText) main.findViewById(R.id.userEditText)).setText(user);
         main.findViewById(buttonId).performClick();
         return main;
+    }
+
+    /** Points the screens opened from now on at a folder the stand-in does not serve: every answer is an empty 404. */
+    protected void serveNothingFromNowOn() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("ip_address", 0).edit().putString("programpath", standIn.url() + "gone/").commit();
     }
 
     /** Opens the activity that from started last, after checking that it is of that type. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -105,6 +106,23 @@ public class SparePartRequestTest extends Screens {
     }
 
     @Test
+    public void twoDeletesConfirmedBeforeTheFirstAnswerRemoveBothRequests() throws Exception {
+        final WoInvRequestActivity requests = openRequests(0, 2);
+        synchronized (standIn) {
+            // The stand-in answers neither delete while the test holds it.
+            for (View row : rows(list(requests))) {
+                row.performLongClick();
+                ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                // Lets this delete reach the stand-in before the next one.
+                Thread.sleep(200);
+            }
+        }
+        await(() -> rows(list(requests)).isEmpty());
+        assertTrue(standIn.rows("requests").isEmpty());
+    }
+
+    @Test
     public void thePartPickerNarrowsBySearchAndReturnsTheTappedPart() throws Exception {
         WoInvRequestActivity requests = openRequests(0, 2);
         SelectInvActivity picker = pickPart(requests);
@@ -158,5 +176,20 @@ public class SparePartRequestTest extends Screens {
         comeBackTo(requests);
         await(() -> rows(list(requests)).size() == 1);
         assertEquals("รอดำเนินการ", text(rows(list(requests)).get(0), R.id.statusTextView));
+    }
+
+    @Test
+    public void anErrorAnswerToTheAddKeepsTheScreen() throws Exception {
+        WoInvRequestActivity requests = openRequests(1, 0);
+        SelectInvActivity picker = pickPart(requests);
+        rows((RecyclerView) picker.findViewById(R.id.recyclerView)).get(1).performClick();
+        serveNothingFromNowOn();
+        WoInvRequestAddActivity add = openAdd(picker, requests);
+        ((EditText) add.findViewById(R.id.editText)).setText("3");
+        add.findViewById(R.id.issLayout).performClick();
+        await(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("เกิดข้อผิดพลาด กรุณาลองอีกครั้ง", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+        assertEquals(2, standIn.rows("requests").size());
     }
 }

@@ -110,8 +110,9 @@ public class ApproveBmDetailActivity extends AppCompatActivity {
         positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The dialog closes before the request starts. If the request fails, only a toast
-                // appears, and the user must open the dialog again to retry.
+                // The dialog closes before the request starts. If the request fails or the server
+                // answers an error status, only a toast appears, and the user must open the dialog
+                // again to retry.
                 dialog.dismiss();
                 ApproveBmDetailActivity.this.updateWoReject(wono, editText.getText().toString());
             }
@@ -158,8 +159,12 @@ public class ApproveBmDetailActivity extends AppCompatActivity {
             // network or conversion failures reach onFailure.
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                if (!response.isSuccessful()) {
+                    Toast.makeText(ApproveBmDetailActivity.this, "เกิดข้อผิดพลาด กรุณาลองอีกครั้ง", 0).show();
+                    return;
+                }
                 Toast.makeText(ApproveBmDetailActivity.this, "ไม่อนุมัติงาน: " + wono, 0).show();
-                // Returns to the previous screen once the server has answered. ApproveBmActivity
+                // Returns to the previous screen once the server has accepted it. ApproveBmActivity
                 // reloads its list on resume.
                 ApproveBmDetailActivity.this.onBackPressed();
             }
@@ -176,6 +181,10 @@ public class ApproveBmDetailActivity extends AppCompatActivity {
         new Retrofit.Builder().baseUrl(this.programpath).addConverterFactory(GsonConverterFactory.create()).build().create(APIService.class).updateWoApprove(wono, "", this.userId).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                if (!response.isSuccessful()) {
+                    Toast.makeText(ApproveBmDetailActivity.this, "เกิดข้อผิดพลาด กรุณาลองอีกครั้ง", 0).show();
+                    return;
+                }
                 Toast.makeText(ApproveBmDetailActivity.this, "อนุมัติงาน: " + wono + " เรียบร้อยแล้ว", 0).show();
                 ApproveBmDetailActivity.this.onBackPressed();
             }

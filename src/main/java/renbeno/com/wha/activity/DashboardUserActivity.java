@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.List;
 
@@ -90,8 +91,17 @@ public class DashboardUserActivity extends AppCompatActivity {
             return;
         }
         // Any reply other than "false" is parsed as JSON into Blog, and its posts go straight to
-        // the adapter.
-        Blog blog = new Gson().fromJson(ss, Blog.class);
+        // the adapter. An empty or non-JSON reply gets the error toast.
+        Blog blog;
+        try {
+            blog = new Gson().fromJson(ss, Blog.class);
+        } catch (JsonSyntaxException e) {
+            blog = null;
+        }
+        if (blog == null) {
+            Toast.makeText(getApplicationContext(), "เกิดข้อผิดพลาด กรุณาลองอีกครั้ง", 0).show();
+            return;
+        }
         List<Post> posts = blog.getPosts();
         this.mAdapter = new JobWaitCloseAdapter(this, posts);
         this.mListView.setAdapter(this.mAdapter);
@@ -124,9 +134,11 @@ public class DashboardUserActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String ss) {
-            // On null nothing is shown, not even a message. The list stays empty.
+            // On null only the error toast is shown. The list stays empty.
             if (ss != null) {
                 DashboardUserActivity.this.showData(ss);
+            } else {
+                Toast.makeText(getApplicationContext(), "เกิดข้อผิดพลาด กรุณาลองอีกครั้ง", 0).show();
             }
         }
     }

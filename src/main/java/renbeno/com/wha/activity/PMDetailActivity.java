@@ -194,9 +194,12 @@ public class PMDetailActivity extends AppCompatActivity {
 
     /**
      * Loads the equipment list with its checklist items into the static maintenanceArrayList. The
-     * list must already exist, which setRecyclerView guarantees.
+     * list must already exist, which setRecyclerView guarantees. The items are gathered in the
+     * background and go into that list only on the main thread, where the adapter is told.
      */
     public static class getMaintenance extends AsyncTask<String, Void, String> {
+        private ArrayList<Maintenance> loaded;
+
         @Override
         protected void onPreExecute() {
         }
@@ -228,9 +231,9 @@ public class PMDetailActivity extends AppCompatActivity {
                         if (data != null) {
 
                             Gson gson = new Gson();
-                            // Cleared before refilling, so repeated loads do not duplicate
-                            // entries.
-                            maintenanceArrayList.clear();
+                            // onPostExecute puts these in place of the old entries, so
+                            // repeated loads do not duplicate them.
+                            loaded = new ArrayList<>();
                             for (int i = 0; i < data.length(); i++) {
                                 ArrayList<MaintenanceDetail> maintenanceDetailArrayList = new ArrayList<>();
                                 Maintenance maintenance = gson.fromJson(data.get(i).toString(), Maintenance.class);
@@ -266,7 +269,7 @@ public class PMDetailActivity extends AppCompatActivity {
                                 Maintenance maintenance1 = new Maintenance(maintenance.getEq_code(),
                                         maintenance.getEq_name(),
                                         maintenanceDetailArrayList);
-                                maintenanceArrayList.add(maintenance1);
+                                loaded.add(maintenance1);
                             }
                         }
                     } catch (JSONException e) {
@@ -282,6 +285,10 @@ public class PMDetailActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
             // Runs even after a failure, showing whatever was added before the error.
+            if (loaded != null) {
+                maintenanceArrayList.clear();
+                maintenanceArrayList.addAll(loaded);
+            }
             maintenanceAdapter.notifyDataSetChanged();
         }
     }

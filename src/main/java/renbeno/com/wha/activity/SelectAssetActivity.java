@@ -115,11 +115,13 @@ public class SelectAssetActivity extends AppCompatActivity {
                 .addConverterFactory(GsonConverterFactory.create()).build();
         APIService apiService = retrofit.create(APIService.class);
         Call<List<Master>> call = apiService.getAsset(userId, search);
+        final String searched = search;
         call.enqueue(new Callback<List<Master>>() {
             @Override
             public void onResponse(Call<List<Master>> call, Response<List<Master>> response) {
-                // A null body, as with an error status, leaves the previous list on screen.
-                if (response.body() != null) {
+                // A null body, as with an error status, leaves the previous list on screen, and so
+                // does the reply to a search text that has changed since.
+                if (response.body() != null && searched.equals(search)) {
                     // Each response gets a fresh list and adapter instead of updating the old
                     // ones.
                     masterArrayList = new ArrayList<>();

@@ -112,11 +112,13 @@ public class SelectInvActivity extends AppCompatActivity {
                 .addConverterFactory(GsonConverterFactory.create()).build();
         APIService apiService = retrofit.create(APIService.class);
         Call<List<Inventory>> call = apiService.getInv(username, search);
+        final String searched = search;
         call.enqueue(new Callback<List<Inventory>>() {
             @Override
             public void onResponse(Call<List<Inventory>> call, Response<List<Inventory>> response) {
-                // A null body, as with an error status, leaves the previous list on screen.
-                if (response.body() != null) {
+                // A null body, as with an error status, leaves the previous list on screen, and so
+                // does the reply to a search text that has changed since.
+                if (response.body() != null && searched.equals(search)) {
                     // Each response gets a fresh list and adapter instead of updating the old
                     // ones.
                     masterArrayList = new ArrayList<>();

@@ -100,8 +100,12 @@ public class WoInvRequestAddActivity extends AppCompatActivity {
                 .enqueue(new retrofit2.Callback<Void>() {
                     @Override
                     public void onResponse(Call<Void> call, Response<Void> response) {
-                        // Every HTTP response, whatever its status code, closes the screen. Only a
-                        // transport failure shows a toast.
+                        // A success status closes the screen. An error status or a transport failure
+                        // shows a toast and keeps the screen, with the amount typed.
+                        if (!response.isSuccessful()) {
+                            Toast.makeText(WoInvRequestAddActivity.this, "เกิดข้อผิดพลาด กรุณาลองอีกครั้ง", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         onBackPressed();
                     }
 

@@ -90,11 +90,16 @@ public class InvRequestAdapter extends RecyclerView.Adapter<InvRequestAdapter.My
                                             @Override
                                             public void onResponse(Call<Void> call, Response<Void> response) {
                                                 // The row is removed locally only after the server
-                                                // responds, with any status code. A transport
-                                                // failure leaves the list unchanged.
-                                                databasesList.remove(position);
-                                                // A full rebind lets every remaining row capture its
-                                                // new position in its long-click handler.
+                                                // accepts. An error status or a transport failure
+                                                // leaves the list unchanged.
+                                                if (!response.isSuccessful()) {
+                                                    Toast.makeText(context, "เกิดข้อผิดพลาด กรุณาลองอีกครั้ง", Toast.LENGTH_SHORT).show();
+                                                    return;
+                                                }
+                                                // By the row itself, as its position may have changed
+                                                // since it was bound.
+                                                databasesList.remove(database);
+                                                // A full rebind redraws every remaining row.
                                                 notifyDataSetChanged();
                                             }
 

@@ -148,7 +148,7 @@ public interface APIService {
         Call<Inventory> getInvCodeFromBarcode(@Field("inv_barcode") String inv_barcode);
 
         @FormUrlEncoded
-        @POST("http://203.0.113.141/PMII_2017_standard_multi_wha/service/login_mobile.php")
+        @POST("https://203.0.113.141/PMII_2017_standard_multi_wha/service/login_mobile.php")
         Call<Login> login(@Field("username") String username,@Field("password") String password);
 
 
