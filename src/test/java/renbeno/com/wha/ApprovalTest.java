@@ -22,10 +22,15 @@ import renbeno.com.wha.activity.ApproveBmDetailActivity;
 public class ApprovalTest extends Screens {
     private ApproveBmActivity list;
 
-    /** Opens the approval list from Main, taps its first work order and waits for the detail. */
-    private ApproveBmDetailActivity openFirst() throws Exception {
+    /** Opens the approval list from Main and waits for its two work orders. */
+    private void openList() throws Exception {
         list = next(pressOnMain(R.id.approveButton, "somchai"), ApproveBmActivity.class);
         await(() -> rows(recyclerView()).size() == 2);
+    }
+
+    /** Opens the approval list, taps its first work order and waits for the detail. */
+    private ApproveBmDetailActivity openFirst() throws Exception {
+        openList();
         rows(recyclerView()).get(0).performClick();
         final ApproveBmDetailActivity detail = next(list, ApproveBmDetailActivity.class);
         await(() -> text(detail.getWindow().getDecorView(), R.id.machineTextView).length() > 0);
@@ -106,8 +111,7 @@ public class ApprovalTest extends Screens {
 
     @Test
     public void anErrorAnswerToApproveOrRejectKeepsTheScreenAndTheWorkOrderWaiting() throws Exception {
-        list = next(pressOnMain(R.id.approveButton, "somchai"), ApproveBmActivity.class);
-        await(() -> rows(recyclerView()).size() == 2);
+        openList();
         serveNothingFromNowOn();
         rows(recyclerView()).get(0).performClick();
         ApproveBmDetailActivity detail = next(list, ApproveBmDetailActivity.class);

@@ -26,13 +26,18 @@ import renbeno.com.wha.model.Post;
 
 public class PmChecklistTest extends Screens {
 
-    /** Opens the first job of somchai's dashboard and waits for its checklist. */
-    private PMDetailActivity openFirstJob() throws Exception {
+    /** Opens somchai's dashboard and taps its first job. */
+    private DashboardUserActivity tapFirstJob() throws Exception {
         DashboardUserActivity dashboard = next(pressOnMain(R.id.dashboardButton, "somchai"), DashboardUserActivity.class);
         final ListView list = dashboard.findViewById(R.id.listView);
         await(() -> list.getAdapter() != null);
         list.getAdapter().getView(0, null, list).performClick();
-        PMDetailActivity detail = next(dashboard, PMDetailActivity.class);
+        return dashboard;
+    }
+
+    /** Opens the first job of somchai's dashboard and waits for its checklist. */
+    private PMDetailActivity openFirstJob() throws Exception {
+        PMDetailActivity detail = next(tapFirstJob(), PMDetailActivity.class);
         final RecyclerView checklist = detail.findViewById(R.id.maintenanceRecyclerView);
         await(() -> rows(checklist).size() == 2);
         return detail;
@@ -66,10 +71,7 @@ public class PmChecklistTest extends Screens {
 
     @Test
     public void theLoadedChecklistReachesTheListOnlyOnTheMainThread() throws Exception {
-        DashboardUserActivity dashboard = next(pressOnMain(R.id.dashboardButton, "somchai"), DashboardUserActivity.class);
-        final ListView list = dashboard.findViewById(R.id.listView);
-        await(() -> list.getAdapter() != null);
-        list.getAdapter().getView(0, null, list).performClick();
+        DashboardUserActivity dashboard = tapFirstJob();
         PMDetailActivity detail;
         synchronized (standIn) {
             // The stand-in holds the checklist's answer until the screen is up.
