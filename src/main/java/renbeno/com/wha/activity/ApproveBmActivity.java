@@ -1,5 +1,6 @@
 package renbeno.com.wha.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -56,7 +57,7 @@ public class ApproveBmActivity extends AppCompatActivity {
         setTitle("รออนุมัติปิดงาน");
         // Retrofit's baseUrl accepts only an http(s) URL ending in '/', so programpath must be
         // stored in that form before this screen opens.
-        this.sharedPreferences = getSharedPreferences("ip_address", 0);
+        this.sharedPreferences = getSharedPreferences("ip_address", Context.MODE_PRIVATE);
         this.programpath = this.sharedPreferences.getString("programpath", "");
         this.userId = this.sharedPreferences.getString("userId", "");
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
@@ -80,8 +81,7 @@ public class ApproveBmActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<NewWo>> call, Throwable t) {
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(ApproveBmActivity.this, t.getLocalizedMessage(), 0).show();
+                Toast.makeText(ApproveBmActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -1,11 +1,13 @@
 package renbeno.com.wha.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -48,7 +50,7 @@ public class ApproveBmDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_approve_bm_detail);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        this.sharedPreferences = getSharedPreferences("ip_address", 0);
+        this.sharedPreferences = getSharedPreferences("ip_address", Context.MODE_PRIVATE);
         this.programpath = this.sharedPreferences.getString("programpath", "");
         this.userId = this.sharedPreferences.getString("userId", "");
         // wono is the title and the key for every request on this screen. Without the extra it is
@@ -98,9 +100,8 @@ public class ApproveBmDetailActivity extends AppCompatActivity {
      */
     private void confirmDialog(final String wono) {
         final Dialog dialog = new Dialog(this);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the dialog
-        // throws.
-        dialog.requestWindowFeature(1);
+        // The no-title feature must be requested before setContentView, or the dialog throws.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_confirm_reject);
         dialog.setCancelable(true);
         TextView description = (TextView) dialog.findViewById(R.id.descriptionTextView);
@@ -148,7 +149,7 @@ public class ApproveBmDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<NewWo> call, Throwable t) {
-                Toast.makeText(ApproveBmDetailActivity.this, t.getLocalizedMessage(), 0).show();
+                Toast.makeText(ApproveBmDetailActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -160,10 +161,10 @@ public class ApproveBmDetailActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 if (!response.isSuccessful()) {
-                    Toast.makeText(ApproveBmDetailActivity.this, "เกิดข้อผิดพลาด กรุณาลองอีกครั้ง", 0).show();
+                    Toast.makeText(ApproveBmDetailActivity.this, "เกิดข้อผิดพลาด กรุณาลองอีกครั้ง", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Toast.makeText(ApproveBmDetailActivity.this, "ไม่อนุมัติงาน: " + wono, 0).show();
+                Toast.makeText(ApproveBmDetailActivity.this, "ไม่อนุมัติงาน: " + wono, Toast.LENGTH_SHORT).show();
                 // Returns to the previous screen once the server has accepted it. ApproveBmActivity
                 // reloads its list on resume.
                 ApproveBmDetailActivity.this.onBackPressed();
@@ -171,7 +172,7 @@ public class ApproveBmDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                Toast.makeText(ApproveBmDetailActivity.this, t.getLocalizedMessage(), 0).show();
+                Toast.makeText(ApproveBmDetailActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -182,16 +183,16 @@ public class ApproveBmDetailActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 if (!response.isSuccessful()) {
-                    Toast.makeText(ApproveBmDetailActivity.this, "เกิดข้อผิดพลาด กรุณาลองอีกครั้ง", 0).show();
+                    Toast.makeText(ApproveBmDetailActivity.this, "เกิดข้อผิดพลาด กรุณาลองอีกครั้ง", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Toast.makeText(ApproveBmDetailActivity.this, "อนุมัติงาน: " + wono + " เรียบร้อยแล้ว", 0).show();
+                Toast.makeText(ApproveBmDetailActivity.this, "อนุมัติงาน: " + wono + " เรียบร้อยแล้ว", Toast.LENGTH_SHORT).show();
                 ApproveBmDetailActivity.this.onBackPressed();
             }
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                Toast.makeText(ApproveBmDetailActivity.this, t.getLocalizedMessage(), 0).show();
+                Toast.makeText(ApproveBmDetailActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -1,5 +1,6 @@
 package renbeno.com.wha.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -47,7 +48,7 @@ public class DashboardUserActivity extends AppCompatActivity {
         setView();
         // Must start after setView, because doInBackground reads programpath and userid, which
         // setView assigns.
-        new SimpleTask().execute(new String[0]);
+        new SimpleTask().execute();
     }
 
     private void setView() {
@@ -74,7 +75,7 @@ public class DashboardUserActivity extends AppCompatActivity {
         } else {
             this.userTextView.setText("งานที่รับผิดชอบ");
         }
-        this.sharedpreferences = getSharedPreferences("ip_address", 0);
+        this.sharedpreferences = getSharedPreferences("ip_address", Context.MODE_PRIVATE);
         this.programpath = this.sharedpreferences.getString("programpath", "");
         this.requestImageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,7 +88,7 @@ public class DashboardUserActivity extends AppCompatActivity {
     // The server answers "false" when there is no work order for the user.
     private void showData(String ss) {
         if (ss.equals("false")) {
-            Toast.makeText(getApplicationContext(), "ไม่มีการแจ้งซ่อมในระบบ", 0).show();
+            Toast.makeText(getApplicationContext(), "ไม่มีการแจ้งซ่อมในระบบ", Toast.LENGTH_SHORT).show();
             return;
         }
         // Any reply other than "false" is parsed as JSON into Blog, and its posts go straight to
@@ -99,7 +100,7 @@ public class DashboardUserActivity extends AppCompatActivity {
             blog = null;
         }
         if (blog == null) {
-            Toast.makeText(getApplicationContext(), "เกิดข้อผิดพลาด กรุณาลองอีกครั้ง", 0).show();
+            Toast.makeText(getApplicationContext(), "เกิดข้อผิดพลาด กรุณาลองอีกครั้ง", Toast.LENGTH_SHORT).show();
             return;
         }
         List<Post> posts = blog.getPosts();
@@ -138,7 +139,7 @@ public class DashboardUserActivity extends AppCompatActivity {
             if (ss != null) {
                 DashboardUserActivity.this.showData(ss);
             } else {
-                Toast.makeText(getApplicationContext(), "เกิดข้อผิดพลาด กรุณาลองอีกครั้ง", 0).show();
+                Toast.makeText(getApplicationContext(), "เกิดข้อผิดพลาด กรุณาลองอีกครั้ง", Toast.LENGTH_SHORT).show();
             }
         }
     }

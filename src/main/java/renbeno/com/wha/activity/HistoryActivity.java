@@ -1,5 +1,6 @@
 package renbeno.com.wha.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -42,7 +43,7 @@ public class HistoryActivity extends AppCompatActivity {
         setContentView(R.layout.activity_approve_bm);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("ประวัติการแจ้งซ่อม");
-        this.programpath = getSharedPreferences("ip_address", 0).getString("programpath", "");
+        this.programpath = getSharedPreferences("ip_address", Context.MODE_PRIVATE).getString("programpath", "");
         this.userId = getIntent().getStringExtra("userId");
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         getWoRequest();

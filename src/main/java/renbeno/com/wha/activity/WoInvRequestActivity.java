@@ -1,6 +1,7 @@
 package renbeno.com.wha.activity;
 
 import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -47,7 +48,7 @@ public class WoInvRequestActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.wono = getIntent().getStringExtra("wono");
         setTitle(this.wono);
-        SharedPreferences sharedPreferences = getSharedPreferences("ip_address", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("ip_address", Context.MODE_PRIVATE);
         this.username = sharedPreferences.getString("username", "");
         this.apiService = new Retrofit.Builder().baseUrl(sharedPreferences.getString("programpath", "")).addConverterFactory(GsonConverterFactory.create()).build().create(APIService.class);
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
