@@ -73,8 +73,7 @@ public class ApproveBmActivity extends AppCompatActivity {
                 if (response.body() != null) {
                     ApproveBmActivity.this.newWoArrayList.addAll(response.body());
                 }
-                ApproveBmActivity approveBmActivity = ApproveBmActivity.this;
-                approveBmActivity.newWoAdapter = new ApproveBmAdapter(approveBmActivity, approveBmActivity.newWoArrayList);
+                ApproveBmActivity.this.newWoAdapter = new ApproveBmAdapter(ApproveBmActivity.this, ApproveBmActivity.this.newWoArrayList);
                 ApproveBmActivity.this.recyclerView.setLayoutManager(new LinearLayoutManager(ApproveBmActivity.this));
                 ApproveBmActivity.this.recyclerView.setAdapter(ApproveBmActivity.this.newWoAdapter);
             }

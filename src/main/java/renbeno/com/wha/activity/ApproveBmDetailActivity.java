@@ -74,16 +74,14 @@ public class ApproveBmDetailActivity extends AppCompatActivity {
         this.rejectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ApproveBmDetailActivity approveBmDetailActivity = ApproveBmDetailActivity.this;
-                approveBmDetailActivity.confirmDialog(approveBmDetailActivity.wono);
+                ApproveBmDetailActivity.this.confirmDialog(ApproveBmDetailActivity.this.wono);
             }
         });
         // Approval is sent at once with no confirmation. Only rejection goes through a dialog.
         this.acceptButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ApproveBmDetailActivity approveBmDetailActivity = ApproveBmDetailActivity.this;
-                approveBmDetailActivity.updateWoApprove(approveBmDetailActivity.wono);
+                ApproveBmDetailActivity.this.updateWoApprove(ApproveBmDetailActivity.this.wono);
             }
         });
     }
