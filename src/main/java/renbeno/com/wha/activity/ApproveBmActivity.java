@@ -60,7 +60,7 @@ public class ApproveBmActivity extends AppCompatActivity {
         this.sharedPreferences = getSharedPreferences("ip_address", Context.MODE_PRIVATE);
         this.programpath = this.sharedPreferences.getString("programpath", "");
         this.userId = this.sharedPreferences.getString("userId", "");
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        this.recyclerView = findViewById(R.id.recyclerView);
     }
 
     private void getWoApprove() {

@@ -57,17 +57,17 @@ public class ApproveBmDetailActivity extends AppCompatActivity {
         // null.
         this.wono = getIntent().getStringExtra("wono");
         setTitle(this.wono);
-        this.nameTextView = (TextView) findViewById(R.id.nameTextView);
-        this.dateTextView = (TextView) findViewById(R.id.dateTextView);
-        this.rejectButton = (Button) findViewById(R.id.rejectButton);
-        this.acceptButton = (Button) findViewById(R.id.acceptButton);
-        this.machineTextView = (TextView) findViewById(R.id.machineTextView);
-        this.equipTextView = (TextView) findViewById(R.id.equipTextView);
-        this.woSymptomTextView = (TextView) findViewById(R.id.woSymptomTextView);
-        this.beginSymptomTextView = (TextView) findViewById(R.id.beginSymptomTextView);
-        this.woCauseTextView = (TextView) findViewById(R.id.woCauseTextView);
-        this.woRemedyTextView = (TextView) findViewById(R.id.woRemedyTextView);
-        this.fixDetailTextView = (TextView) findViewById(R.id.fixDetailTextView);
+        this.nameTextView = findViewById(R.id.nameTextView);
+        this.dateTextView = findViewById(R.id.dateTextView);
+        this.rejectButton = findViewById(R.id.rejectButton);
+        this.acceptButton = findViewById(R.id.acceptButton);
+        this.machineTextView = findViewById(R.id.machineTextView);
+        this.equipTextView = findViewById(R.id.equipTextView);
+        this.woSymptomTextView = findViewById(R.id.woSymptomTextView);
+        this.beginSymptomTextView = findViewById(R.id.beginSymptomTextView);
+        this.woCauseTextView = findViewById(R.id.woCauseTextView);
+        this.woRemedyTextView = findViewById(R.id.woRemedyTextView);
+        this.fixDetailTextView = findViewById(R.id.fixDetailTextView);
         // Called only after every view is found, because the reply handler writes into those
         // views.
         getWoApproveDetail();
@@ -102,10 +102,10 @@ public class ApproveBmDetailActivity extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_confirm_reject);
         dialog.setCancelable(true);
-        TextView description = (TextView) dialog.findViewById(R.id.descriptionTextView);
-        final EditText editText = (EditText) dialog.findViewById(R.id.editText);
-        Button positiveButton = (Button) dialog.findViewById(R.id.positiveButton);
-        Button negativeButton = (Button) dialog.findViewById(R.id.negativeButton);
+        TextView description = dialog.findViewById(R.id.descriptionTextView);
+        final EditText editText = dialog.findViewById(R.id.editText);
+        Button positiveButton = dialog.findViewById(R.id.positiveButton);
+        Button negativeButton = dialog.findViewById(R.id.negativeButton);
         positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -52,11 +52,11 @@ public class DashboardUserActivity extends AppCompatActivity {
     }
 
     private void setView() {
-        this.requestImageView = (ImageView) findViewById(R.id.requestImageView);
-        this.mListView = (ListView) findViewById(R.id.listView);
+        this.requestImageView = findViewById(R.id.requestImageView);
+        this.mListView = findViewById(R.id.listView);
         this.mListView.setDivider(null);
-        this.userTextView = (TextView) findViewById(R.id.userTextView);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.userTextView = findViewById(R.id.userTextView);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.icon_back_white_24);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

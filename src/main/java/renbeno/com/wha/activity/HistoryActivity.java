@@ -45,7 +45,7 @@ public class HistoryActivity extends AppCompatActivity {
         setTitle("ประวัติการแจ้งซ่อม");
         this.programpath = getSharedPreferences("ip_address", Context.MODE_PRIVATE).getString("programpath", "");
         this.userId = getIntent().getStringExtra("userId");
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        this.recyclerView = findViewById(R.id.recyclerView);
         getWoRequest();
     }
 

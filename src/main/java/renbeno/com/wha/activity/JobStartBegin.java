@@ -25,7 +25,7 @@ public class JobStartBegin extends AppCompatActivity {
         assetCode = intent.getStringExtra("assetCode");
         wo = intent.getStringExtra("wo");
         ((TextView) findViewById(R.id.assetTextView)).setText(assetCode);
-        machineTextView = (TextView) findViewById(R.id.machineTextView);
+        machineTextView = findViewById(R.id.machineTextView);
         findViewById(R.id.machineButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

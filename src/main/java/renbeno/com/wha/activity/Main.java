@@ -24,8 +24,8 @@ public class Main extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         sharedpreferences = getSharedPreferences("ip_address", Context.MODE_PRIVATE);
-        serverEditText = (EditText) findViewById(R.id.serverEditText);
-        userEditText = (EditText) findViewById(R.id.userEditText);
+        serverEditText = findViewById(R.id.serverEditText);
+        userEditText = findViewById(R.id.userEditText);
         serverEditText.setText(sharedpreferences.getString("programpath", ""));
         userEditText.setText(sharedpreferences.getString("userId", ""));
 

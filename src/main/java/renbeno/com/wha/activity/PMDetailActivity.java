@@ -316,9 +316,9 @@ public class PMDetailActivity extends AppCompatActivity {
     }
 
     private void setView() {
-        machineTextView = (TextView) findViewById(R.id.machineTextView);
-        maintenanceRecyclerView = (RecyclerView) findViewById(R.id.maintenanceRecyclerView);
-        doneButton = (Button) findViewById(R.id.doneButton);
+        machineTextView = findViewById(R.id.machineTextView);
+        maintenanceRecyclerView = findViewById(R.id.maintenanceRecyclerView);
+        doneButton = findViewById(R.id.doneButton);
 
         Intent intent = getIntent();
         id = intent.getStringExtra("id");
@@ -334,7 +334,7 @@ public class PMDetailActivity extends AppCompatActivity {
         programpath = sharedpreferences.getString("programpath", "");
         userId = sharedpreferences.getString("userId", "");
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.icon_back_white_24);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -343,7 +343,7 @@ public class PMDetailActivity extends AppCompatActivity {
             }
         });
 
-        headTextView = (TextView) findViewById(R.id.headTextView);
+        headTextView = findViewById(R.id.headTextView);
         headTextView.setText(id);
     }
 

@@ -50,10 +50,10 @@ public class SelectInvActivity extends AppCompatActivity {
         programpath = sharedPreferences.getString("programpath", "");
         username = sharedPreferences.getString("username", null);
 
-        searchEditText = (EditText) findViewById(R.id.searchEditText);
-        cancelLayout = (ConstraintLayout) findViewById(R.id.cancelLayout);
-        backLayout = (ConstraintLayout) findViewById(R.id.backLayout);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        searchEditText = findViewById(R.id.searchEditText);
+        cancelLayout = findViewById(R.id.cancelLayout);
+        backLayout = findViewById(R.id.backLayout);
+        recyclerView = findViewById(R.id.recyclerView);
 
         searchEditText.requestFocus();
         searchEditText.addTextChangedListener(new TextWatcher() {

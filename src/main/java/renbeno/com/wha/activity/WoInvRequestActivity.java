@@ -51,7 +51,7 @@ public class WoInvRequestActivity extends AppCompatActivity {
         SharedPreferences sharedPreferences = getSharedPreferences("ip_address", Context.MODE_PRIVATE);
         this.username = sharedPreferences.getString("username", "");
         this.apiService = new Retrofit.Builder().baseUrl(sharedPreferences.getString("programpath", "")).addConverterFactory(GsonConverterFactory.create()).build().create(APIService.class);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        this.recyclerView = findViewById(R.id.recyclerView);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         findViewById(R.id.addButton).setOnClickListener(new View.OnClickListener() {
             @Override

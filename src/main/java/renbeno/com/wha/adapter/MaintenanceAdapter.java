@@ -65,7 +65,7 @@ public class MaintenanceAdapter extends RecyclerView.Adapter<MaintenanceAdapter.
             ((TextView) itemView.findViewById(R.id.nameTextView)).setText(detail.getMainten_name());
             ((TextView) itemView.findViewById(R.id.rangeTextView)).setText(detail.getMin() + " - " + detail.getMax());
             ((TextView) itemView.findViewById(R.id.noteTextView)).setText(detail.getNote());
-            EditText resultEditText = (EditText) itemView.findViewById(R.id.resultEditText);
+            EditText resultEditText = itemView.findViewById(R.id.resultEditText);
             resultEditText.setText(detail.getResult());
             resultEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
