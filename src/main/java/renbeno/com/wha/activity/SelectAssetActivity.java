@@ -76,7 +76,7 @@ public class SelectAssetActivity extends AppCompatActivity {
                     cancelLayout.setVisibility(View.GONE);
                 }
 
-                getInv();
+                getAsset();
             }
 
             @Override
@@ -89,7 +89,7 @@ public class SelectAssetActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // setText("") fires onTextChanged, which hides the cancel button and reloads. No
-                // explicit getInv is needed here.
+                // explicit getAsset is needed here.
                 search = "";
                 searchEditText.setText("");
             }
@@ -103,13 +103,13 @@ public class SelectAssetActivity extends AppCompatActivity {
         });
 
         // First load, with an empty search.
-        getInv();
+        getAsset();
     }
 
     /**
      * Builds a new Retrofit client on every call. Retrofit requires programpath to end with "/".
      */
-    private void getInv() {
+    private void getAsset() {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(programpath)
                 .addConverterFactory(GsonConverterFactory.create()).build();

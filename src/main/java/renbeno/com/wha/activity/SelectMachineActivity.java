@@ -77,7 +77,7 @@ public class SelectMachineActivity extends AppCompatActivity {
                     cancelLayout.setVisibility(View.GONE);
                 }
 
-                getInv();
+                getSelectMachine();
             }
 
             @Override
@@ -90,7 +90,7 @@ public class SelectMachineActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // setText("") fires onTextChanged, which hides the cancel button and reloads. No
-                // explicit getInv is needed here.
+                // explicit getSelectMachine is needed here.
                 search = "";
                 searchEditText.setText("");
             }
@@ -104,13 +104,13 @@ public class SelectMachineActivity extends AppCompatActivity {
         });
 
         // First load, with an empty search but the asset filter applied.
-        getInv();
+        getSelectMachine();
     }
 
     /**
      * Builds a new Retrofit client on every call. Retrofit requires programpath to end with "/".
      */
-    private void getInv() {
+    private void getSelectMachine() {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(programpath)
                 .addConverterFactory(GsonConverterFactory.create()).build();
