@@ -20,9 +20,8 @@ public class DashboardTest extends Screens {
 
     @Test
     public void listsTheUsersOpenJobsAndATapOpensTheJob() throws Exception {
-        DashboardUserActivity dashboard = next(pressOnMain(R.id.dashboardButton, "somchai"), DashboardUserActivity.class);
-        final ListView list = dashboard.findViewById(R.id.listView);
-        await(() -> list.getAdapter() != null);
+        DashboardUserActivity dashboard = openDashboard("somchai");
+        ListView list = dashboard.findViewById(R.id.listView);
 
         assertEquals(2, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);

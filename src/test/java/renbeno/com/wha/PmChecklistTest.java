@@ -28,9 +28,8 @@ public class PmChecklistTest extends Screens {
 
     /** Opens somchai's dashboard and taps its first job. */
     private DashboardUserActivity tapFirstJob() throws Exception {
-        DashboardUserActivity dashboard = next(pressOnMain(R.id.dashboardButton, "somchai"), DashboardUserActivity.class);
-        final ListView list = dashboard.findViewById(R.id.listView);
-        await(() -> list.getAdapter() != null);
+        DashboardUserActivity dashboard = openDashboard("somchai");
+        ListView list = dashboard.findViewById(R.id.listView);
         list.getAdapter().getView(0, null, list).performClick();
         return dashboard;
     }
@@ -112,9 +111,7 @@ public class PmChecklistTest extends Screens {
         assertTrue(closed());
         assertEquals(Main.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
-        DashboardUserActivity dashboard = next(pressOnMain(R.id.dashboardButton, "somchai"), DashboardUserActivity.class);
-        final ListView list = dashboard.findViewById(R.id.listView);
-        await(() -> list.getAdapter() != null);
+        ListView list = openDashboard("somchai").findViewById(R.id.listView);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("PM-0002", ((Post) list.getAdapter().getItem(0)).getId());
     }

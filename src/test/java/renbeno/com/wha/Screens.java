@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import renbeno.com.wha.activity.DashboardUserActivity;
 import renbeno.com.wha.activity.Main;
 import standin.StandInServer;
 
@@ -55,6 +57,14 @@ public abstract class Screens {
         ((EditText) main.findViewById(R.id.userEditText)).setText(user);
         main.findViewById(buttonId).performClick();
         return main;
+    }
+
+    /** Opens the user's dashboard from Main and waits for its list of jobs. */
+    protected DashboardUserActivity openDashboard(String user) throws Exception {
+        DashboardUserActivity dashboard = next(pressOnMain(R.id.dashboardButton, user), DashboardUserActivity.class);
+        final ListView list = dashboard.findViewById(R.id.listView);
+        await(() -> list.getAdapter() != null);
+        return dashboard;
     }
 
     /** Points the screens opened from now on at a folder the stand-in does not serve: every answer is an empty 404. */
